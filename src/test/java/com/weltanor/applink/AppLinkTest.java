@@ -25,7 +25,6 @@ import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLinkTest {
-    private static final String REFERRER = "com.android.vending.INSTALL_REFERRER";
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -111,7 +110,7 @@ public class AppLinkTest {
         assertEquals(TrackingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
         Intent broadcast = started.getParcelableExtra(MyTrackingReceiver.TRACKING_KEY);
-        assertEquals(REFERRER, broadcast.getAction());
+        assertEquals(Launch.REFERRER, broadcast.getAction());
         assertEquals("utm_source=store", broadcast.getStringExtra("referrer"));
         assertTrue(analyticsLog().contains("campaign referrer utm_source=store"));
     }
@@ -123,7 +122,7 @@ public class AppLinkTest {
 
         Intent broadcast = started.getParcelableExtra(MyTrackingReceiver.TRACKING_KEY);
         assertEquals(broadcast.toString(), text(activity, R.id.tvIntent));
-        assertEquals(REFERRER, text(activity, R.id.tvAction));
+        assertEquals(Launch.REFERRER, text(activity, R.id.tvAction));
         assertEquals("null", text(activity, R.id.tvData));
         assertEquals("Extras:\nreferrer : utm_source=store\n", text(activity, R.id.tvExtras));
 

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 /** Plays the system's part to run the app from a -Dlink or a -Dreferrer; see README.md. */
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
+    static final String REFERRER = "com.android.vending.INSTALL_REFERRER";
     static final int[] DETAILS = {R.id.tvIntent, R.id.tvAction, R.id.tvData, R.id.tvExtras};
 
     /** Resolves a link's VIEW intent to its activity, as the package manager does for a browser. */
@@ -30,7 +31,7 @@ public class Launch {
     /** Sends the store's broadcast and returns the activity intent that the receiver started. */
     static Intent install(String referrer) {
         Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", referrer));
+        app.sendBroadcast(new Intent(REFERRER).putExtra("referrer", referrer));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
     }
