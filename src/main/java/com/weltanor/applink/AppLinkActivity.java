@@ -35,10 +35,10 @@ public class AppLinkActivity extends AppCompatActivity {
         mTracker = application.getDefaultTracker();
 
         setContentView(R.layout.activity_app_link);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -62,13 +62,13 @@ public class AppLinkActivity extends AppCompatActivity {
 
         Intent intent = getIntent();
         if (intent != null) {
-            mTVIntent = (TextView) findViewById(R.id.tvIntent);
+            mTVIntent = findViewById(R.id.tvIntent);
             mTVIntent.setText(intent.toString());
 
-            mTVAction = (TextView) findViewById(R.id.tvAction);
+            mTVAction = findViewById(R.id.tvAction);
             mTVAction.setText(intent.getAction());
 
-            mTVData = (TextView) findViewById(R.id.tvData);
+            mTVData = findViewById(R.id.tvData);
             // getData() is null for intents without a URI, so the literal "null" is shown instead.
             if (intent.getData() != null) {
                 mTVData.setText(intent.getData().toString());
@@ -76,7 +76,7 @@ public class AppLinkActivity extends AppCompatActivity {
                 mTVData.setText("null");
             }
 
-            mTVExtras = (TextView) findViewById(R.id.tvExtras);
+            mTVExtras = findViewById(R.id.tvExtras);
             if (intent.getExtras() != null) {
                 Bundle bundle = intent.getExtras();
                 Set<String> keys = bundle.keySet();

@@ -33,10 +33,10 @@ public class TrackingActivity extends AppCompatActivity {
         mTracker = application.getDefaultTracker();
 
         setContentView(R.layout.activity_tracking);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        FloatingActionButton fab = findViewById(R.id.fab);
         // A long press reveals the text views. They are assigned only when the forwarded intent is
         // present.
         fab.setOnLongClickListener(new View.OnLongClickListener() {
@@ -57,22 +57,22 @@ public class TrackingActivity extends AppCompatActivity {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
                 // the original broadcast intent forwarded by MyTrackingReceiver
-                intent = (Intent) bundle.getParcelable(MyTrackingReceiver.TRACKING_KEY);
+                intent = bundle.getParcelable(MyTrackingReceiver.TRACKING_KEY);
                 if (intent != null) {
-                    mTVIntent = (TextView) findViewById(R.id.tvIntent);
+                    mTVIntent = findViewById(R.id.tvIntent);
                     mTVIntent.setText(intent.toString());
 
-                    mTVAction = (TextView) findViewById(R.id.tvAction);
+                    mTVAction = findViewById(R.id.tvAction);
                     mTVAction.setText(intent.getAction());
 
-                    mTVData = (TextView) findViewById(R.id.tvData);
+                    mTVData = findViewById(R.id.tvData);
                     if (intent.getData() != null) {
                         mTVData.setText(intent.getData().toString());
                     } else {
                         mTVData.setText("null");
                     }
 
-                    mTVExtras = (TextView) findViewById(R.id.tvExtras);
+                    mTVExtras = findViewById(R.id.tvExtras);
                     if (intent.getExtras() != null) {
                         // Reuses the variable for the forwarded intent's own extras. From here on,
                         // the outer bundle is no longer referenced.
