@@ -21,7 +21,7 @@ public final class Snackbar {
     private final int mDuration;
 
     private Snackbar(View view, CharSequence text, int duration) {
-        mParent = (ViewGroup) view.getRootView().findViewById(android.R.id.content);
+        mParent = view.getRootView().findViewById(android.R.id.content);
         mBar = new LinearLayout(view.getContext());
         mBar.setBackgroundColor(0xFF323232);
         TextView message = new TextView(view.getContext());
